@@ -1,0 +1,13 @@
+/* Stand-in for Paper's Material: the materials used, and STONE, the ground. */
+package org.bukkit;
+
+public enum Material {
+    // Solid blocks come first, up to AIR.
+    STONE, IRON_BLOCK, OAK_LOG, ICE, SCULK_SENSOR, IRON_BARS, IRON_CHAIN,
+    AIR, BOOK, BREEZE_ROD, BUNDLE, CHAINMAIL_BOOTS, CHAINMAIL_CHESTPLATE, CHAINMAIL_HELMET,
+    CHAINMAIL_LEGGINGS, COMPASS, DIAMOND, DRAGON_BREATH, FEATHER, FISHING_ROD, FLINT, GOLD_INGOT,
+    IRON_AXE, IRON_BOOTS, IRON_CHESTPLATE, IRON_HELMET, IRON_INGOT, IRON_LEGGINGS, LEATHER_BOOTS,
+    MACE, MAGMA_CREAM, REDSTONE, STICK, STONE_PICKAXE, STRING, TOTEM_OF_UNDYING;
+
+    public boolean isSolid() { return ordinal() < AIR.ordinal(); }
+}

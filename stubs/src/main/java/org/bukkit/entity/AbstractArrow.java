@@ -1,0 +1,12 @@
+/* Stand-in for Paper's AbstractArrow. */
+package org.bukkit.entity;
+
+public class AbstractArrow extends Projectile {
+    public enum PickupStatus { DISALLOWED, ALLOWED, CREATIVE_ONLY }
+
+    private PickupStatus pickupStatus = PickupStatus.ALLOWED;
+
+    public PickupStatus getPickupStatus() { return pickupStatus; }
+
+    public void setPickupStatus(PickupStatus status) { pickupStatus = status; }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Paper's Arrow. */
+package org.bukkit.entity;
+
+public class Arrow extends AbstractArrow {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Paper's FishHook. */
+package org.bukkit.entity;
+
+public class FishHook extends Projectile {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Paper's WindCharge. */
+package org.bukkit.entity;
+
+public class WindCharge extends Fireball {
+}

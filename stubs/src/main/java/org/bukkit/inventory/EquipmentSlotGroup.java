@@ -1,0 +1,6 @@
+/* Stand-in for Paper's EquipmentSlotGroup. */
+package org.bukkit.inventory;
+
+public enum EquipmentSlotGroup {
+    HAND
+}
