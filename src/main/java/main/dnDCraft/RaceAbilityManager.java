@@ -52,7 +52,7 @@ public class RaceAbilityManager {
             // Zero or a negative value means the ability is ready.
             if (remainingMs > 0) {
                 // Convert milliseconds to a tidy "X seconds" format
-                long seconds = TimeUnit.MILLISECONDS.toSeconds(remainingMs) % 60;
+                long seconds = TimeUnit.MILLISECONDS.toSeconds(remainingMs);
 
                 // toSeconds truncates, so 4,900 ms remaining shows as 4 seconds.
                 player.sendMessage(
