@@ -3,11 +3,11 @@ package main.dnDCraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
-import java.util.TreeSet;
 
-import org.bukkit.Material;
+import org.bukkit.Server;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.junit.jupiter.api.Test;
@@ -17,26 +17,17 @@ class RecipesTest extends ServerTest {
     @Test
     void everyRegisteredKeyCraftsItsItem() {
         run("join Alice");
-        Set<String> keys = new TreeSet<>();
+        Set<String> keys = new HashSet<>();
         for (Iterator<ShapedRecipe> recipes = server.recipeIterator(); recipes.hasNext(); ) {
             ShapedRecipe recipe = recipes.next();
-            keys.add(recipe.getKey().toString());
-            Material[][] grid = new Material[3][3];
-            String[] rows = recipe.getShape();
-            for (int i = 0; i < rows.length; i++) {
-                for (int j = 0; j < rows[i].length(); j++) {
-                    ItemStack cell = recipe.getIngredientMap().get(rows[i].charAt(j));
-                    grid[i][j] = cell == null ? null : cell.getType();
-                }
-            }
-            ItemStack crafted = server.craft(player("Alice"), grid);
+            keys.add(recipe.getKey().getKey());
+            ItemStack crafted = server.craft(player("Alice"), Server.grid(recipe));
             assertEquals(plain(recipe.getResult().getItemMeta().displayName()), plain(crafted.getItemMeta().displayName()),
                     recipe.getKey().toString());
         }
         assertEquals(Set.of("lightningbolt", "firebolt", "frostbite", "thunderclap", "plate_armor_chestplate",
                 "plate_armor_helmet", "plate_armor_leggings", "plate_armor_boots", "scalemail_armor_chestplatel",
                 "scalemail_armor_helmet", "scalemail_armor_leggings", "scalemail_armor_boots", "boots_of_sneaking",
-                "javelin", "quarterstaff", "battleaxe", "race_ability", "grapplinghook"),
-                keys.stream().map(key -> key.substring("dndcraft:".length())).collect(java.util.stream.Collectors.toSet()));
+                "javelin", "quarterstaff", "battleaxe", "race_ability", "grapplinghook"), keys);
     }
 }

@@ -12,6 +12,8 @@ public final class NamespacedKey {
         id = plugin.getName().toLowerCase(Locale.ROOT) + ":" + key.toLowerCase(Locale.ROOT);
     }
 
+    public String getKey() { return id.substring(id.indexOf(':') + 1); }
+
     @Override
     public boolean equals(Object o) { return o instanceof NamespacedKey other && other.id.equals(id); }
 

@@ -115,20 +115,25 @@ public class Server {
     // the match's result goes into the main hand. Null when none matches.
     public ItemStack craft(Player player, Material[][] grid) {
         for (ShapedRecipe recipe : recipes.values()) {
-            Material[][] shape = new Material[3][3];
-            String[] rows = recipe.getShape();
-            for (int i = 0; i < rows.length; i++) {
-                for (int j = 0; j < rows[i].length(); j++) {
-                    ItemStack cell = recipe.getIngredientMap().get(rows[i].charAt(j));
-                    shape[i][j] = cell == null ? null : cell.getType();
-                }
-            }
-            if (trim(shape).equals(trim(grid))) {
+            if (trim(grid(recipe)).equals(trim(grid))) {
                 player.getInventory().setItemInMainHand(recipe.getResult());
                 return recipe.getResult();
             }
         }
         return null;
+    }
+
+    // The recipe's shape as a 3x3 grid of its ingredients, null where a cell is empty.
+    public static Material[][] grid(ShapedRecipe recipe) {
+        Material[][] grid = new Material[3][3];
+        String[] rows = recipe.getShape();
+        for (int i = 0; i < rows.length; i++) {
+            for (int j = 0; j < rows[i].length(); j++) {
+                ItemStack cell = recipe.getIngredientMap().get(rows[i].charAt(j));
+                grid[i][j] = cell == null ? null : cell.getType();
+            }
+        }
+        return grid;
     }
 
     private static List<List<Material>> trim(Material[][] grid) {
