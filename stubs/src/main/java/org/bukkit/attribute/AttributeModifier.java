@@ -19,11 +19,7 @@ public class AttributeModifier {
         this.slotGroup = slotGroup;
     }
 
-    public NamespacedKey getKey() { return key; }
-
     public double getAmount() { return amount; }
-
-    public Operation getOperation() { return operation; }
 
     public EquipmentSlotGroup getSlotGroup() { return slotGroup; }
 }

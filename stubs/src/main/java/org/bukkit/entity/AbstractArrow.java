@@ -6,7 +6,5 @@ public class AbstractArrow extends Projectile {
 
     private PickupStatus pickupStatus = PickupStatus.ALLOWED;
 
-    public PickupStatus getPickupStatus() { return pickupStatus; }
-
     public void setPickupStatus(PickupStatus status) { pickupStatus = status; }
 }

@@ -5,7 +5,5 @@ package org.bukkit.entity;
 public class WitherSkull extends Fireball {
     private boolean charged;
 
-    public boolean isCharged() { return charged; }
-
     public void setCharged(boolean value) { charged = value; }
 }

@@ -5,7 +5,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.*;
 
 public class EntityDamageEvent extends Event implements Cancellable {
-    public enum DamageCause { FALL, ENTITY_ATTACK, PROJECTILE, MAGIC, LIGHTNING, CUSTOM }
+    public enum DamageCause { FALL, ENTITY_ATTACK, PROJECTILE, CUSTOM }
 
     private final Entity entity;
     private final DamageCause cause;

@@ -21,8 +21,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     public Inventory getInventory() { return inventory; }
 
-    public int getSlot() { return slot; }
-
     public ItemStack getCurrentItem() { return inventory.getItem(slot); }
 
     @Override
