@@ -50,12 +50,13 @@ class RaceTest extends ServerTest {
     }
 
     @Test
-    void commandTakesAnyCaseAndRefusesUnknownRacesAndTheConsole() {
+    void commandTakesAnyCaseCompletesIdsAndRefusesUnknownRacesAndTheConsole() {
         run("join Bob", "join Carl", "cmd Bob race DWARF");
         assertEquals(DnDCraft.Race.DWARF, race("Bob"));
         assertTrue(run("cmd Carl race wizard").contains("dragonborn, elf, tiefling, gnome, dwarf, human, orc"));
         assertNull(race("Carl"));
         assertTrue(run("cmd console race").contains("[CONSOLE] Only players can choose a race."));
+        assertEquals("completions: dragonborn, dwarf", run("tab Bob race d").trim());
     }
 
     @Test
@@ -64,7 +65,6 @@ class RaceTest extends ServerTest {
         assertTrue(run("click Alice 5").contains("click was cancelled"));
         assertNull(race("Alice"));
         assertNotNull(player("Alice").getOpenInventory());
-        assertEquals("completions: dragonborn, dwarf", run("tab Alice race d").trim());
     }
 
     @Test
