@@ -125,7 +125,7 @@ public class RaceManager {
         scaleAttribute.setBaseValue(1.0);
         player.setWalkSpeed(0.2f);
         knockbackAttribute.setBaseValue(0.0);
-        sneakspeedAttribute.setBaseValue(0.15);
+        sneakspeedAttribute.setBaseValue(0.3);
 
         // With no race the player keeps only the reset baseline and gets no effects.
         if(race == null){
@@ -144,7 +144,7 @@ public class RaceManager {
             case ELF -> {
                 player.setWalkSpeed(0.3f);
                 player.addPotionEffect(new PotionEffect(PotionEffectType.JUMP_BOOST, -1, 0, true, false, true));
-                sneakspeedAttribute.setBaseValue(0.2);
+                sneakspeedAttribute.setBaseValue(0.4);
             }
             case TIEFLING -> {
                 player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, -1, 0, true, false, true));

@@ -37,7 +37,7 @@ class RaceTest extends ServerTest {
         assertEquals("[Elf] Alice", plain(alice.displayName()));
         assertEquals(0.3f, alice.getWalkSpeed());
         assertNotNull(alice.getPotionEffect(PotionEffectType.JUMP_BOOST));
-        assertEquals(0.2, alice.getAttribute(Attribute.SNEAKING_SPEED).getBaseValue());
+        assertEquals(0.4, alice.getAttribute(Attribute.SNEAKING_SPEED).getBaseValue());
         assertNull(alice.getOpenInventory());
     }
 
@@ -87,6 +87,7 @@ class RaceTest extends ServerTest {
         plugin.getRaceManager().setRace(alice, DnDCraft.Race.TIEFLING);
         assertEquals(1.0, alice.getAttribute(Attribute.SCALE).getBaseValue());
         assertEquals(0.2f, alice.getWalkSpeed());
+        assertEquals(0.3, alice.getAttribute(Attribute.SNEAKING_SPEED).getBaseValue());
         assertNull(alice.getPotionEffect(PotionEffectType.RESISTANCE));
         assertNull(alice.getPotionEffect(PotionEffectType.STRENGTH));
         assertNotNull(alice.getPotionEffect(PotionEffectType.FIRE_RESISTANCE));
