@@ -92,9 +92,9 @@ public class RaceManager {
         // The window is 60 * 1000 = 60 000 ms. If the ability was used 20 000 ms ago the result is
         // 40 000. After 90 000 ms it is -30 000, so the value goes negative rather than stopping
         // at 0 once the window has passed.
-        long fifteenMinutesMs = 60 * 1000;
+        long oneMinuteMs = 60 * 1000;
         long timePassed = System.currentTimeMillis() - lastUse;
-        return fifteenMinutesMs - timePassed;
+        return oneMinuteMs - timePassed;
     }
     /**
      * Works in two phases: a reset that runs on every call, including a null race, then a switch
