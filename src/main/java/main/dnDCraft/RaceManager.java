@@ -188,16 +188,16 @@ public class RaceManager {
         // inventories by checking the holder's type instead of matching the title text.
         Inventory gui = Bukkit.createInventory(new RaceSelectorHolder(), 9, title);
         ItemStack dragonbornItem = new ItemStack(Material.DRAGON_BREATH);
-        ItemMeta meta1 = dragonbornItem.getItemMeta();
+        ItemMeta dragonbornMeta = dragonbornItem.getItemMeta();
         // getItemMeta can return null for some materials. In that case the name and lore are
         // skipped, but the plain item is still placed in its slot.
-        if(meta1 != null){
+        if(dragonbornMeta != null){
             // Italic is switched off explicitly because custom display names otherwise render in
             // italics.
-            meta1.displayName(Component.text("Dragonborn", NamedTextColor.GOLD).decoration(TextDecoration.ITALIC, false));
+            dragonbornMeta.displayName(Component.text("Dragonborn", NamedTextColor.GOLD).decoration(TextDecoration.ITALIC, false));
             // The lore is display text only, and the real bonuses come from applyRaceEffects.
             // Changing a race's stats therefore needs a matching edit here, and the reverse.
-            meta1.lore(List.of(
+            dragonbornMeta.lore(List.of(
                     Component.text("Race Features:", NamedTextColor.GRAY),
                     Component.text("» Slightly taller", NamedTextColor.RED),
                     Component.text("» Walks slower", NamedTextColor.RED),
@@ -205,41 +205,41 @@ public class RaceManager {
                     Component.text("» Strength I", NamedTextColor.RED),
                     Component.text("Race Ability:", NamedTextColor.GRAY),
                     Component.text("» Dragon's breathe", NamedTextColor.RED)));
-            dragonbornItem.setItemMeta(meta1);
+            dragonbornItem.setItemMeta(dragonbornMeta);
         }
         gui.setItem(2, dragonbornItem);
 
         ItemStack elfItem = new ItemStack(Material.FEATHER);
-        ItemMeta meta2 = elfItem.getItemMeta();
-        if(meta2 != null){
-            meta2.displayName(Component.text("Elf", NamedTextColor.GREEN).decoration(TextDecoration.ITALIC, false));
-            meta2.lore(List.of(
+        ItemMeta elfMeta = elfItem.getItemMeta();
+        if(elfMeta != null){
+            elfMeta.displayName(Component.text("Elf", NamedTextColor.GREEN).decoration(TextDecoration.ITALIC, false));
+            elfMeta.lore(List.of(
                     Component.text("Race Features:", NamedTextColor.GRAY),
                     Component.text("» Walks faster", NamedTextColor.RED),
                     Component.text("» Faster sneaking", NamedTextColor.RED),
                     Component.text("» Jump boost I", NamedTextColor.RED),
                     Component.text("Race Ability:", NamedTextColor.GRAY),
                     Component.text("» Invisibility", NamedTextColor.RED)));
-            elfItem.setItemMeta(meta2);
+            elfItem.setItemMeta(elfMeta);
         }
         gui.setItem(4, elfItem);
         ItemStack tieflingItem = new ItemStack(Material.MAGMA_CREAM);
-        ItemMeta meta3 = tieflingItem.getItemMeta();
-        if(meta3 != null){
-            meta3.displayName(Component.text("Tiefling", NamedTextColor.DARK_RED).decoration(TextDecoration.ITALIC, false));
-            meta3.lore(List.of(
+        ItemMeta tieflingMeta = tieflingItem.getItemMeta();
+        if(tieflingMeta != null){
+            tieflingMeta.displayName(Component.text("Tiefling", NamedTextColor.DARK_RED).decoration(TextDecoration.ITALIC, false));
+            tieflingMeta.lore(List.of(
                     Component.text("Race Features:", NamedTextColor.GRAY),
                     Component.text("» Night Vision ", NamedTextColor.RED),
                     Component.text("» Fire Resistance ", NamedTextColor.RED),
                     Component.text("Race Ability:", NamedTextColor.GRAY),
                     Component.text("» Bad omen", NamedTextColor.RED)));
-            tieflingItem.setItemMeta(meta3);            }
+            tieflingItem.setItemMeta(tieflingMeta);            }
         gui.setItem(6, tieflingItem);
         ItemStack gnomeItem = new ItemStack(Material.BUNDLE);
-        ItemMeta meta4 = gnomeItem.getItemMeta();
-        if(meta4 != null){
-            meta4.displayName(Component.text("Gnome", NamedTextColor.LIGHT_PURPLE).decoration(TextDecoration.ITALIC, false));
-            meta4.lore(List.of(
+        ItemMeta gnomeMeta = gnomeItem.getItemMeta();
+        if(gnomeMeta != null){
+            gnomeMeta.displayName(Component.text("Gnome", NamedTextColor.LIGHT_PURPLE).decoration(TextDecoration.ITALIC, false));
+            gnomeMeta.lore(List.of(
                     Component.text("Race Features:", NamedTextColor.GRAY),
                     Component.text("» Slightly shorter", NamedTextColor.RED),
                     Component.text("» Hero of the village", NamedTextColor.RED),
@@ -247,45 +247,45 @@ public class RaceManager {
                     Component.text("» Night vision", NamedTextColor.RED),
                     Component.text("Race Ability:", NamedTextColor.GRAY),
                     Component.text("» Whirlwind", NamedTextColor.RED)));
-            gnomeItem.setItemMeta(meta4);        }
+            gnomeItem.setItemMeta(gnomeMeta);        }
         gui.setItem(8, gnomeItem);
         ItemStack dwarfItem = new ItemStack(Material.STONE_PICKAXE);
-        ItemMeta meta5 = dwarfItem.getItemMeta();
-        if(meta5 != null) {
-            meta5.displayName(Component.text("Dwarf", NamedTextColor.GOLD).decoration(TextDecoration.ITALIC, false));
-            meta5.lore(List.of(
+        ItemMeta dwarfMeta = dwarfItem.getItemMeta();
+        if(dwarfMeta != null) {
+            dwarfMeta.displayName(Component.text("Dwarf", NamedTextColor.GOLD).decoration(TextDecoration.ITALIC, false));
+            dwarfMeta.lore(List.of(
                     Component.text("Race Features:", NamedTextColor.GRAY),
                     Component.text("» Slightly shorter", NamedTextColor.RED),
                     Component.text("» Knockback resistance", NamedTextColor.RED),
                     Component.text("» Haste I", NamedTextColor.RED),
                     Component.text("Race Ability:", NamedTextColor.GRAY),
                     Component.text("» Haste III", NamedTextColor.RED)));
-            dwarfItem.setItemMeta(meta5);
+            dwarfItem.setItemMeta(dwarfMeta);
         }
         gui.setItem(0, dwarfItem);
         ItemStack humanItem = new ItemStack(Material.TOTEM_OF_UNDYING);
-        ItemMeta meta6 = humanItem.getItemMeta();
-        if(meta6 != null){
-            meta6.displayName(Component.text("Human", NamedTextColor.BLUE).decoration(TextDecoration.ITALIC, false));
-            meta6.lore(List.of(
+        ItemMeta humanMeta = humanItem.getItemMeta();
+        if(humanMeta != null){
+            humanMeta.displayName(Component.text("Human", NamedTextColor.BLUE).decoration(TextDecoration.ITALIC, false));
+            humanMeta.lore(List.of(
                     Component.text("Race Features:", NamedTextColor.GRAY),
                     Component.text("» Strength I", NamedTextColor.RED),
                     Component.text("» Luck I", NamedTextColor.RED),
                     Component.text("Race Ability:", NamedTextColor.GRAY),
                     Component.text("» Wither shot", NamedTextColor.RED)));
-            humanItem.setItemMeta(meta6);        }
+            humanItem.setItemMeta(humanMeta);        }
         gui.setItem(1, humanItem);
         ItemStack orcItem = new ItemStack(Material.MACE);
-        ItemMeta meta7 = orcItem.getItemMeta();
-        if(meta7 != null){
-            meta7.displayName(Component.text("Orc", NamedTextColor.DARK_GREEN).decoration(TextDecoration.ITALIC, false));
-            meta7.lore(List.of(
+        ItemMeta orcMeta = orcItem.getItemMeta();
+        if(orcMeta != null){
+            orcMeta.displayName(Component.text("Orc", NamedTextColor.DARK_GREEN).decoration(TextDecoration.ITALIC, false));
+            orcMeta.lore(List.of(
                     Component.text("Race Features:", NamedTextColor.GRAY),
                     Component.text("» Strength I", NamedTextColor.RED),
                     Component.text("» Night vision", NamedTextColor.RED),
                     Component.text("Race Ability:", NamedTextColor.GRAY),
                     Component.text("» Strength III", NamedTextColor.RED)));
-            orcItem.setItemMeta(meta7);
+            orcItem.setItemMeta(orcMeta);
         }
         gui.setItem(3, orcItem);
 
