@@ -171,12 +171,12 @@ public class Recipes{
         // the item and its recipe share one NamespacedKey. The listener instance made here is used
         // only to call createRaceAbility.
         NamespacedKey recipeKey = new NamespacedKey(plugin, "race_ability");
-        ItemStack raceability = (new AbilityTriggerListener(null, recipeKey).createRaceAbility());
+        ItemStack raceability = new AbilityTriggerListener(null, recipeKey).createRaceAbility();
         ShapedRecipe raceabilityrecipe = new ShapedRecipe(recipeKey, raceability);
         // The compass sits in the centre, ringed by eight redstone, so the recipe fills the whole
         // grid.
         raceabilityrecipe.shape("SSS", "SNS", "SSS");
-        raceabilityrecipe.setIngredient('N', (Material.COMPASS));
+        raceabilityrecipe.setIngredient('N', Material.COMPASS);
         raceabilityrecipe.setIngredient('S', Material.REDSTONE);
         Bukkit.addRecipe(raceabilityrecipe);
 
