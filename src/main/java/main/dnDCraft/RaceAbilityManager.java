@@ -69,7 +69,7 @@ public class RaceAbilityManager {
         Vector lookDirection = player.getEyeLocation().getDirection();
         // Stays false unless a branch fires, so the cooldown is only set after an ability really
         // ran.
-        boolean statusApplied = false; // A quick flag to know if we should set the cooldown
+        boolean abilityTriggered = false; // A quick flag to know if we should set the cooldown
 
         // 4. Execute the specific ability based on their race enum
         switch (race) {
@@ -84,7 +84,7 @@ public class RaceAbilityManager {
                 fireCharge.setVelocity(lookDirection.multiply(1.5));
                 player.getWorld().playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 1.0f, 1.5f);
                 player.sendMessage(Component.text("Racial Ability Triggered: Dragon's Breath!", NamedTextColor.GOLD));
-                statusApplied = true;
+                abilityTriggered = true;
                 break;
 
             case DWARF:
@@ -92,26 +92,26 @@ public class RaceAbilityManager {
                 // not ambient, no particles, icon shown.
                 player.addPotionEffect(new PotionEffect(PotionEffectType.HASTE, 600, 2, false, false, true));
                 player.sendMessage(Component.text("Racial Ability Triggered: Haste III!", NamedTextColor.GOLD));
-                statusApplied = true;
+                abilityTriggered = true;
                 break;
 
             case ORC:
                 player.addPotionEffect(new PotionEffect(PotionEffectType.STRENGTH, 600, 2, false, false, true));
                 player.sendMessage(Component.text("Racial Ability Triggered: Strength III!", NamedTextColor.RED));
-                statusApplied = true;
+                abilityTriggered = true;
                 break;
 
             case TIEFLING:
                 // 1200 ticks is 60 seconds at amplifier 0.
                 player.addPotionEffect(new PotionEffect(PotionEffectType.RAID_OMEN, 1200, 0, false, false, true));
                 player.sendMessage(Component.text("Racial Ability Triggered: Raid Omen!", NamedTextColor.DARK_PURPLE));
-                statusApplied = true;
+                abilityTriggered = true;
                 break;
 
             case ELF:
                 player.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 600, 0, false, false, true));
                 player.sendMessage(Component.text("Racial Ability Triggered: Invisibilty!", NamedTextColor.GREEN));
-                statusApplied = true;
+                abilityTriggered = true;
                 break;
 
             case GNOME:
@@ -142,7 +142,7 @@ public class RaceAbilityManager {
                 // without changing the terrain.
                 player.getWorld().createExplosion(targetLocation, 4.0f, false, false);
                 player.getWorld().playSound(player.getLocation(), Sound.ENTITY_WIND_CHARGE_THROW, 1.0f, 1.0f);
-                statusApplied = true;
+                abilityTriggered = true;
                 break;
 
             case HUMAN:
@@ -153,7 +153,7 @@ public class RaceAbilityManager {
                 skull.setCharged(true); // Real blue skull!
                 player.getWorld().playSound(player.getLocation(), Sound.ENTITY_WITHER_SHOOT, 1.0f, 1.0f);
                 player.sendMessage(Component.text("Racial Ability Triggered: Wither shot!", NamedTextColor.BLUE));
-                statusApplied = true;
+                abilityTriggered = true;
                 break;
 
             // Every current Race constant has a case, so this only leaves the flag false and sets
@@ -163,7 +163,7 @@ public class RaceAbilityManager {
         }
 
         // 5. FINALLY! Set the cooldown
-        if (statusApplied) {
+        if (abilityTriggered) {
             // Reached only after a branch has run, so a refused or unmatched call never starts a
             // cooldown.
             raceManager.setAbilityCooldown(player);
